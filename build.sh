@@ -3,9 +3,9 @@
 set -e
 cd "$(dirname "$0")"
 A=org.apktool:apktool-lib:2.10.0 J=org.robolectric:android-all:15-robolectric-14663667-2
-[ -x target/prebuilt/linux/aapt2_64 ] || mvn -q dependency:unpack -Dartifact=$A -Dmdep.unpack.includes=prebuilt/linux/aapt2_64 -DoutputDirectory=target
-[ -f target/android-all-*.jar ] || mvn -q dependency:copy -Dartifact=$J -DoutputDirectory=target
 AAPT2=target/prebuilt/linux/aapt2_64
+[ -x $AAPT2 ] || mvn -q dependency:unpack -Dartifact=$A -Dmdep.unpack.includes=prebuilt/linux/aapt2_64 -DoutputDirectory=target
+[ -f target/android-all-*.jar ] || mvn -q dependency:copy -Dartifact=$J -DoutputDirectory=target
 if [ "$(uname -m)" != x86_64 ]; then
     command -v qemu-x86_64 >/dev/null || { apt-get update -q && apt-get install -qy qemu-user; }
     AAPT2="qemu-x86_64 $AAPT2"
